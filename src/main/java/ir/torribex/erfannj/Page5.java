@@ -1,0 +1,8 @@
+package ir.torribex.erfannj;
+
+/** Page1 with its own layout. */
+public class Page5 extends Page1 {
+	{
+		layout = R.layout.page5;
+	}
+}
