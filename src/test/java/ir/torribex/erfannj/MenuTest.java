@@ -1,0 +1,106 @@
+package ir.torribex.erfannj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+	static Intent click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	private static void assertOpens(Activity menu, int[] buttons, Class<?>[] screens, int[] tags) {
+		for (int i = 0; i < buttons.length; i++) {
+			Intent started = click(menu, buttons[i]);
+			assertEquals(screens[i].getName(), started.getComponent().getClassName());
+			assertEquals(tags[i], started.getIntExtra("btn", 0));
+		}
+	}
+
+	private static String openedAfterSplash() {
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertTrue(splash.isFinishing());
+		return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void splashOpensTheFullMenuOnlyAfterAPurchase() {
+		assertEquals(MainActivityDemo.class.getName(), openedAfterSplash());
+		RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit()
+				.putBoolean("PREMIUM_VERSION", true).commit();
+		assertEquals(MainActivity.class.getName(), openedAfterSplash());
+	}
+
+	@Test
+	public void freeMenuOpensEachScreenWithItsTag() {
+		assertOpens(Robolectric.buildActivity(MainActivityDemo.class).setup().get(),
+				new int[] {R.id.button1, R.id.button2, R.id.button3, R.id.buttonabout, R.id.button5, R.id.button6, R.id.setting},
+				new Class<?>[] {Page1.class, Page2.class, Page3.class, Page4.class, Page5.class, BuyPremiumActivity.class, Setting.class},
+				new int[] {20, 21, 22, 23, 24, 25, 31});
+	}
+
+	@Test
+	public void fullMenuOpensEachScreenWithItsTag() {
+		assertOpens(Robolectric.buildActivity(MainActivity.class).setup().get(),
+				new int[] {R.id.button1, R.id.button2, R.id.button3, R.id.buttonabout, R.id.button5, R.id.setting},
+				new Class<?>[] {Page1.class, Page2.class, Page3.class, Page4.class, Page5.class, Setting.class},
+				new int[] {20, 21, 22, 23, 24, 31});
+	}
+
+	@Test
+	public void eachMenuSharesTheInstalledPackageFile() {
+		for (Activity menu : new Activity[] {Robolectric.buildActivity(MainActivityDemo.class).setup().get(),
+				Robolectric.buildActivity(MainActivity.class).setup().get()}) {
+			Intent send = click(menu, R.id.share).getParcelableExtra(Intent.EXTRA_INTENT);
+			assertEquals(Intent.ACTION_SEND, send.getAction());
+			assertEquals("application/vnd.android.package-archive", send.getType());
+			assertEquals(Uri.fromFile(new File(menu.getApplicationInfo().publicSourceDir)),
+					send.getParcelableExtra(Intent.EXTRA_STREAM));
+		}
+	}
+
+	@Test
+	public void backOnEachMenuAsksBeforeLeaving() {
+		for (Activity menu : new Activity[] {Robolectric.buildActivity(MainActivityDemo.class).setup().get(),
+				Robolectric.buildActivity(MainActivity.class).setup().get()}) {
+			menu.onBackPressed();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			dialog.findViewById(R.id.no).performClick();
+			assertFalse(dialog.isShowing());
+			assertFalse(menu.isFinishing());
+
+			menu.onBackPressed();
+			dialog = ShadowDialog.getLatestDialog();
+			dialog.findViewById(R.id.nazar).performClick();
+			Intent rate = shadowOf(menu).getNextStartedActivity();
+			assertEquals(Intent.ACTION_EDIT, rate.getAction());
+			assertEquals("bazaar://details?id=ir.torribex.erfannj", rate.getDataString());
+			assertEquals("com.farsitel.bazaar", rate.getPackage());
+
+			dialog.findViewById(R.id.yes).performClick();
+			assertTrue(menu.isFinishing());
+		}
+	}
+}
