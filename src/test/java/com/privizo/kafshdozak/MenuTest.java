@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static screens.Screens.assertOpens;
+import static screens.Screens.click;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -20,19 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-
-	static Intent click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	private static void assertOpens(Activity menu, int[] buttons, Class<?>[] screens, int[] tags) {
-		for (int i = 0; i < buttons.length; i++) {
-			Intent started = click(menu, buttons[i]);
-			assertEquals(screens[i].getName(), started.getComponent().getClassName());
-			assertEquals(tags[i], started.getIntExtra("btn", 0));
-		}
-	}
 
 	@Test
 	public void freeMenuOpensItsScreensAndAsksToUpgradeForTheRest() {

@@ -1,12 +1,12 @@
 package com.privizo.kafshdozak;
 
-import static com.privizo.kafshdozak.MenuTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static screens.Screens.click;
+import static screens.Screens.keepsScreenOn;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,10 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 public class PageTest {
 
 	private static final Class<?>[] PAGES = {Page2.class, Page3.class, Page4.class, Page5.class, Page6.class, Page7.class};
-
-	private static boolean keepsScreenOn(Activity page) {
-		return (page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
-	}
 
 	@Test
 	public void eachPageShowsItsTextAtTheDefaultSizeAndSharesIt() {

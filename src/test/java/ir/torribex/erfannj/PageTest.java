@@ -1,12 +1,12 @@
 package ir.torribex.erfannj;
 
-import static ir.torribex.erfannj.MenuTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static screens.Screens.click;
+import static screens.Screens.keepsScreenOn;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -23,10 +23,6 @@ public class PageTest {
 		Intent intent = click(Robolectric.buildActivity(MainActivityDemo.class).setup().get(), button);
 		Class<? extends Page1> page = Class.forName(intent.getComponent().getClassName()).asSubclass(Page1.class);
 		return Robolectric.buildActivity(page, intent).setup().get();
-	}
-
-	private static boolean keepsScreenOn(Page1 page) {
-		return (page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
 	}
 
 	@Test
