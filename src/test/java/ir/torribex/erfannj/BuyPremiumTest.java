@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.util.IabHelper;
 
-import java.time.Duration;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -106,9 +104,7 @@ public class BuyPremiumTest {
 		assertEquals("token-1", prefs.getString("", null));
 		assertTrue(prefs.getBoolean("PREMIUM_VERSION", false));
 
-		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), MenuTest.openedAfterSplash());
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import static screens.Screens.click;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,25 +20,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-	private static String openedAfterSplash() {
+	static String openedAfterSplash() {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		assertTrue(splash.isFinishing());
 		return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
 	}
 
+	// The full menu after a purchase: BuyPremiumTest.
 	@Test
-	public void splashOpensTheFullMenuOnlyAfterAPurchase() {
+	public void splashOpensTheFreeMenuWithoutAPurchase() {
 		assertEquals(MainActivityDemo.class.getName(), openedAfterSplash());
-		RuntimeEnvironment.getApplication().getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit()
-				.putBoolean("PREMIUM_VERSION", true).commit();
-		assertEquals(MainActivity.class.getName(), openedAfterSplash());
 	}
 
 	@Test
