@@ -45,6 +45,7 @@ public class Setting extends Activity {
 		// text size.
 		size = pref.getInt("size", 15);
 		changesize.setMax(40);
+		changesize.setProgress(size);
 		changesize.setOnSeekBarChangeListener(new SeekBarChangeListener(changefont));
 		((TextView) findViewById(R.id.textView2)).setTextSize(size);
 

@@ -50,5 +50,7 @@ public class PageTest {
 			assertEquals(30f, ((TextView) page.findViewById(R.id.textView2)).getTextSize(), 0.01f);
 			assertEquals(false, keepsScreenOn(page));
 		}
+		setting = Robolectric.buildActivity(Setting.class).setup().get();
+		assertEquals(30, ((SeekBar) setting.findViewById(R.id.seekBar)).getProgress());
 	}
 }

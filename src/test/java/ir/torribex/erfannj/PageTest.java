@@ -53,5 +53,7 @@ public class PageTest {
 		Page1 page = openFromFreeMenu(R.id.button5);
 		assertEquals(30f, ((TextView) page.findViewById(R.id.textView2)).getTextSize(), 0.01f);
 		assertEquals(false, keepsScreenOn(page));
+		setting = Robolectric.buildActivity(Setting.class).setup().get();
+		assertEquals(30, ((SeekBar) setting.findViewById(R.id.seekBar)).getProgress());
 	}
 }
