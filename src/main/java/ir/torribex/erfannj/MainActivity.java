@@ -4,6 +4,7 @@ import adrt.ADRTLogCatReader;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -60,7 +61,7 @@ public class MainActivity extends Activity {
         Button btnYes = (Button) dialog.findViewById(R.id.yes);
         Button btnNazar = (Button) dialog.findViewById(R.id.nazar);
         btnNo.setOnClickListener(new DismissDialogListener(dialog));
-        btnYes.setOnClickListener(new ExitAppListener());
+        btnYes.setOnClickListener(new ExitAppListener(dialog));
         btnNazar.setOnClickListener(new RateAppListener());
         dialog.show();
     }
@@ -215,9 +216,15 @@ public class MainActivity extends Activity {
     class ExitAppListener implements View.OnClickListener {
 
         private final MainActivity mainActivity = MainActivity.this;
+        private final Dialog dialog;
+
+        ExitAppListener(Dialog dialog) {
+            this.dialog = dialog;
+        }
 
         @Override
         public void onClick(View v) {
+            dialog.dismiss();
             mainActivity.finish();
         }
     }
@@ -231,7 +238,11 @@ public class MainActivity extends Activity {
             Intent intent = new Intent(Intent.ACTION_EDIT);
             intent.setData(Uri.parse("bazaar://details?id=" + "ir.torribex.erfannj"));
             intent.setPackage("com.farsitel.bazaar");
-            mainActivity.startActivity(intent);
+            try {
+                mainActivity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Billing.toast(mainActivity, "لطفا برنامه بازار را بر روی دستگاه خود نصب نمایید!");
+            }
         }
     }
 }

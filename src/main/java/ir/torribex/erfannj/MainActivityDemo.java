@@ -4,6 +4,7 @@ import adrt.ADRTLogCatReader;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
@@ -137,7 +138,7 @@ public class MainActivityDemo extends Activity {
 		((Button) dialog.findViewById(R.id.no))
 				.setOnClickListener(new DismissDialogListener(dialog));
 		((Button) dialog.findViewById(R.id.yes))
-				.setOnClickListener(new ExitAppListener());
+				.setOnClickListener(new ExitAppListener(dialog));
 		((Button) dialog.findViewById(R.id.nazar))
 				.setOnClickListener(new RateAppListener());
 		dialog.show();
@@ -159,8 +160,15 @@ public class MainActivityDemo extends Activity {
 	}
 
 	class ExitAppListener implements OnClickListener {
+		private final Dialog dialog;
+
 		public void onClick(final View localView) {
+			dialog.dismiss();
 			MainActivityDemo.this.finish();
+		}
+
+		ExitAppListener(final Dialog dialog) {
+			this.dialog = dialog;
 		}
 	}
 
@@ -174,7 +182,11 @@ public class MainActivityDemo extends Activity {
 							.append("ir.torribex.erfannj").toString());
 			localIntent.setData(localUri);
 			localIntent.setPackage("com.farsitel.bazaar");
-			MainActivityDemo.this.startActivity(localIntent);
+			try {
+				MainActivityDemo.this.startActivity(localIntent);
+			} catch (ActivityNotFoundException e) {
+				Billing.toast(MainActivityDemo.this, "لطفا برنامه بازار را بر روی دستگاه خود نصب نمایید!");
+			}
 		}
 	}
 	

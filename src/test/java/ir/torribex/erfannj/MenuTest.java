@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -83,6 +84,10 @@ public class MenuTest {
 			assertEquals(Intent.ACTION_EDIT, rate.getAction());
 			assertEquals("bazaar://details?id=ir.torribex.erfannj", rate.getDataString());
 			assertEquals("com.farsitel.bazaar", rate.getPackage());
+			shadowOf(menu.getApplication()).checkActivities(true);
+			dialog.findViewById(R.id.nazar).performClick(); // no store app here
+			assertEquals("لطفا برنامه بازار را بر روی دستگاه خود نصب نمایید!", ShadowToast.getTextOfLatestToast());
+			shadowOf(menu.getApplication()).checkActivities(false);
 
 			dialog.findViewById(R.id.yes).performClick();
 			assertTrue(menu.isFinishing());
