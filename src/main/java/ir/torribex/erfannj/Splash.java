@@ -15,6 +15,8 @@ import android.view.WindowManager;
 
 public class Splash extends Activity {
 
+	private Handler handler;
+
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
@@ -35,9 +37,16 @@ public class Splash extends Activity {
 		// file.
 		prefs.edit().putBoolean("PREMIUM_VERSION", false).apply();
 
-		final Handler handler = new Handler();
+		handler = new Handler();
 		// The handler runs the routing task on the main thread after 2000 ms.
 		handler.postDelayed(new SplashDelayTask(), 2000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving before the 2000 ms are up drops the routing task.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	class SplashDelayTask implements Runnable {
