@@ -36,16 +36,15 @@ public class MainActivityDemo extends Activity {
 		View.OnClickListener page4 = new OpenPage4Listener();
 		((Button) findViewById(R.id.button3)).setOnClickListener(page4);
 
-		// Despite the names page5 to page7, these three buttons only show an upgrade toast and
-		// never start Page5, Page6 or Page7.
-		View.OnClickListener page5 = new ShowUpgradeNotice1Listener();
-		((Button) findViewById(R.id.button4)).setOnClickListener(page5);
+		// These three buttons only show an upgrade toast; the free version opens no Page5 to Page7.
+		View.OnClickListener upgradeNotice1 = new ShowUpgradeNotice1Listener();
+		((Button) findViewById(R.id.button4)).setOnClickListener(upgradeNotice1);
 
-		View.OnClickListener page6 = new ShowUpgradeNotice2Listener();
-		((Button) findViewById(R.id.button5)).setOnClickListener(page6);
+		View.OnClickListener upgradeNotice2 = new ShowUpgradeNotice2Listener();
+		((Button) findViewById(R.id.button5)).setOnClickListener(upgradeNotice2);
 
-		View.OnClickListener page7 = new ShowUpgradeNotice3Listener();
-		((Button) findViewById(R.id.button6)).setOnClickListener(page7);
+		View.OnClickListener upgradeNotice3 = new ShowUpgradeNotice3Listener();
+		((Button) findViewById(R.id.button6)).setOnClickListener(upgradeNotice3);
 
 		View.OnClickListener setting = new OpenSettingListener();
 		((Button) findViewById(R.id.buttona)).setOnClickListener(setting);
@@ -88,7 +87,7 @@ public class MainActivityDemo extends Activity {
 		}
 
 		@Override
-		public void onClick(DialogInterface arg0, int arg1) {
+		public void onClick(DialogInterface dialog, int which) {
 			activity.finish();
 					}
 	}
@@ -100,7 +99,7 @@ public class MainActivityDemo extends Activity {
 		}
 
 		@Override
-		public void onClick(DialogInterface arg0, int arg1) {
+		public void onClick(DialogInterface dialog, int which) {
 			// If no installed app handles this ACTION_VIEW URI, startActivity throws
 			// ActivityNotFoundException, and nothing here catches it.
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://cafebazaar.ir/app/com.privizo.kafshdozak/?l=fa"));
