@@ -116,14 +116,7 @@ public class MainActivityDemo extends Activity {
 
 		@Override
 		public void onClick(View view) {
-			Intent intent;
-			try {
-				// The target is looked up by name at run time. If the class is renamed, this still
-				// compiles but throws NoClassDefFoundError on click.
-				intent = new Intent(this.activity, Class.forName("com.privizo.kafshdozak.Page2"));
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
+			Intent intent = new Intent(this.activity, Page2.class);
 
 			// Each launcher puts its own "btn" value: 20, 21, 22, 41, 31 and 32. A new launcher
 			// needs a value not already taken.
@@ -141,12 +134,7 @@ public class MainActivityDemo extends Activity {
 
 		@Override
 		public void onClick(View view) {
-			Intent intent;
-			try {
-				intent = new Intent(this.activity, Class.forName("com.privizo.kafshdozak.Page3"));
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
+			Intent intent = new Intent(this.activity, Page3.class);
 
 			intent.putExtra("btn", 21);
 			this.activity.startActivity(intent);
@@ -162,12 +150,7 @@ public class MainActivityDemo extends Activity {
 
 		@Override
 		public void onClick(View view) {
-			Intent intent;
-			try {
-				intent = new Intent(this.activity, Class.forName("com.privizo.kafshdozak.BuyPremiumActivity"));
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
+			Intent intent = new Intent(this.activity, BuyPremiumActivity.class);
 
 			intent.putExtra("btn", 41);
 			this.activity.startActivity(intent);
@@ -184,12 +167,7 @@ public class MainActivityDemo extends Activity {
 
 		@Override
 		public void onClick(View view) {
-			Intent intent;
-			try {
-				intent = new Intent(this.activity, Class.forName("com.privizo.kafshdozak.Page4"));
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
+			Intent intent = new Intent(this.activity, Page4.class);
 
 			intent.putExtra("btn", 22);
 			this.activity.startActivity(intent);
@@ -247,12 +225,7 @@ public class MainActivityDemo extends Activity {
 
 		@Override
 		public void onClick(View view) {
-			Intent intent;
-			try {
-				intent = new Intent(this.activity, Class.forName("com.privizo.kafshdozak.Setting"));
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
+			Intent intent = new Intent(this.activity, Setting.class);
 
 			intent.putExtra("btn", 31);
 			this.activity.startActivity(intent);
@@ -268,12 +241,7 @@ public class MainActivityDemo extends Activity {
 
 		@Override
 		public void onClick(View view) {
-			Intent intent;
-			try {
-				intent = new Intent(this.activity, Class.forName("com.privizo.kafshdozak.About"));
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
+			Intent intent = new Intent(this.activity, About.class);
 
 			intent.putExtra("btn", 32);
 			this.activity.startActivity(intent);

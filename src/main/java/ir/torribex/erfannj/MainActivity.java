@@ -72,15 +72,9 @@ public class MainActivity extends Activity {
 
         @Override
         public void onClick(final View v) {
-            Class c = null;
-            try {
-                c = Class.forName("ir.torribex.erfannj.Page1");
-            } catch (ClassNotFoundException ex) {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-            Intent wel = new Intent(mainActivity, c);
-            wel.putExtra("btn", 20);
-            mainActivity.startActivity(wel);
+            Intent intent = new Intent(mainActivity, Page1.class);
+            intent.putExtra("btn", 20);
+            mainActivity.startActivity(intent);
         }
     }
 
@@ -90,15 +84,9 @@ public class MainActivity extends Activity {
 
         @Override
         public void onClick(final View v) {
-            Class c = null;
-            try {
-                c = Class.forName("ir.torribex.erfannj.Page2");
-            } catch (ClassNotFoundException ex) {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-            Intent wel = new Intent(mainActivity, c);
-            wel.putExtra("btn", 21);
-            mainActivity.startActivity(wel);
+            Intent intent = new Intent(mainActivity, Page2.class);
+            intent.putExtra("btn", 21);
+            mainActivity.startActivity(intent);
         }
     }
 
@@ -108,15 +96,9 @@ public class MainActivity extends Activity {
 
         @Override
         public void onClick(final View v) {
-            Class c = null;
-            try {
-                c = Class.forName("ir.torribex.erfannj.Page3");
-            } catch (ClassNotFoundException ex) {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-            Intent wel = new Intent(mainActivity, c);
-            wel.putExtra("btn", 22);
-            mainActivity.startActivity(wel);
+            Intent intent = new Intent(mainActivity, Page3.class);
+            intent.putExtra("btn", 22);
+            mainActivity.startActivity(intent);
         }
     }
 
@@ -126,15 +108,9 @@ public class MainActivity extends Activity {
 
         @Override
         public void onClick(final View v) {
-            Class c = null;
-            try {
-                c = Class.forName("ir.torribex.erfannj.Page4");
-            } catch (ClassNotFoundException ex) {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-            Intent wel = new Intent(mainActivity, c);
-            wel.putExtra("btn", 23);
-            mainActivity.startActivity(wel);
+            Intent intent = new Intent(mainActivity, Page4.class);
+            intent.putExtra("btn", 23);
+            mainActivity.startActivity(intent);
         }
     }
 
@@ -144,15 +120,9 @@ public class MainActivity extends Activity {
 
         @Override
         public void onClick(final View v) {
-            Class c = null;
-            try {
-                c = Class.forName("ir.torribex.erfannj.Page5");
-            } catch (ClassNotFoundException ex) {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-            Intent wel = new Intent(mainActivity, c);
-            wel.putExtra("btn", 24);
-            mainActivity.startActivity(wel);
+            Intent intent = new Intent(mainActivity, Page5.class);
+            intent.putExtra("btn", 24);
+            mainActivity.startActivity(intent);
         }
     }
 
@@ -162,15 +132,9 @@ public class MainActivity extends Activity {
 
         @Override
         public void onClick(final View v) {
-            Class c = null;
-            try {
-                c = Class.forName("ir.torribex.erfannj.Setting");
-            } catch (ClassNotFoundException ex) {
-                throw new NoClassDefFoundError(ex.getMessage());
-            }
-            Intent wel = new Intent(mainActivity, c);
-            wel.putExtra("btn", 31);
-            mainActivity.startActivity(wel);
+            Intent intent = new Intent(mainActivity, Setting.class);
+            intent.putExtra("btn", 31);
+            mainActivity.startActivity(intent);
         }
     }
 
