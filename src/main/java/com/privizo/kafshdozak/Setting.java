@@ -21,7 +21,7 @@ import android.widget.TextView;
 public class Setting extends Activity {
 
 	int size;
-	boolean chbt;
+	boolean keepScreenOn;
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
@@ -33,13 +33,13 @@ public class Setting extends Activity {
 		setContentView(R.layout.setting);
 
 		final SharedPreferences pref = getSharedPreferences("sett", MODE_PRIVATE);
-		final CheckBox nightMode = (CheckBox) findViewById(R.id.checkBox);
+		final CheckBox keepScreenOnBox = (CheckBox) findViewById(R.id.checkBox);
 		final SeekBar changesize = (SeekBar) findViewById(R.id.seekBar);
 		final TextView changefont = (TextView) findViewById(R.id.textView2);
 
 		// The checkbox defaults to checked when nothing has been saved yet.
-		chbt = pref.getBoolean("chk", true);
-		nightMode.setChecked(chbt);
+		keepScreenOn = pref.getBoolean("chk", true);
+		keepScreenOnBox.setChecked(keepScreenOn);
 
 		// The default size is 15. With max 40 the slider reports 0 to 40, used directly as the
 		// text size.
@@ -47,10 +47,10 @@ public class Setting extends Activity {
 		changesize.setMax(40);
 		changesize.setProgress(size);
 		changesize.setOnSeekBarChangeListener(new SeekBarChangeListener(changefont));
-		((TextView) findViewById(R.id.textView2)).setTextSize(size);
+		changefont.setTextSize(size);
 
 		((Button) findViewById(R.id.button1))
-				.setOnClickListener(new SaveSettingsListener(pref, nightMode));
+				.setOnClickListener(new SaveSettingsListener(pref, keepScreenOnBox));
 	}
 
 	class SeekBarChangeListener implements OnSeekBarChangeListener {
@@ -81,21 +81,21 @@ public class Setting extends Activity {
 	class SaveSettingsListener implements OnClickListener {
 
 		private final SharedPreferences pref;
-		private final CheckBox nightMode;
+		private final CheckBox keepScreenOnBox;
 
 		@Override
 		public void onClick(final View v) {
 			final Editor editor = pref.edit();
-			editor.putBoolean("chk", nightMode.isChecked());
+			editor.putBoolean("chk", keepScreenOnBox.isChecked());
 			editor.putInt("size", size);
 			// commit writes synchronously, so the values are stored before finish.
 			editor.commit();
 			Setting.this.finish();
 		}
 
-		SaveSettingsListener(final SharedPreferences pref, final CheckBox nightMode) {
+		SaveSettingsListener(final SharedPreferences pref, final CheckBox keepScreenOnBox) {
 			this.pref = pref;
-			this.nightMode = nightMode;
+			this.keepScreenOnBox = keepScreenOnBox;
 		}
 	}
 }
