@@ -49,13 +49,12 @@ public class MainActivity extends Activity {
 	    }
 	public void backButtonHandler() {
 			  AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(this);
-			  StringBuffer message = new StringBuffer()
-			  .append("قبل از خروج برای حمایت از ما و دادن انگیزه به ما جهت آبدیت بیشتر لطفا با 5 ستاره از ما حمایت کنید....")
-			  .append("\n")
-			  .append("الان امتیاز میدهید؟");
+			  String message = "قبل از خروج برای حمایت از ما و دادن انگیزه به ما جهت آبدیت بیشتر لطفا با 5 ستاره از ما حمایت کنید...."
+			  + "\n"
+			  + "الان امتیاز میدهید؟";
 			  
 			  dlgAlert.setTitle("خروج از برنامه!");
-			  dlgAlert.setMessage(message.toString());
+			  dlgAlert.setMessage(message);
 			  dlgAlert.setIcon(R.drawable.ic_launcher);
 			  dlgAlert.setPositiveButton("نظر میدم"  ,new RateAppClickListener());
 			  dlgAlert.setNegativeButton("خارج میشوم"  ,new FinishClickListener());
@@ -66,7 +65,7 @@ public class MainActivity extends Activity {
 
 		
 		public void onClick(DialogInterface dialog, int which) {
-			Intent intent=new Intent("android.intent.action.VIEW", Uri.parse("http://cafebazaar.ir/app/com.privizo.kafshdozak/?l=fa"));
+			Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse("http://cafebazaar.ir/app/com.privizo.kafshdozak/?l=fa"));
 			startActivity(intent);
 			}
 		

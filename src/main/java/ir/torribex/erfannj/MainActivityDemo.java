@@ -131,9 +131,8 @@ public class MainActivityDemo extends Activity {
 		// the "yes" button does.
 		final Dialog dialog = new Dialog(MainActivityDemo.this);
 		dialog.getWindow();
-		// 1 is Window.FEATURE_NO_TITLE. Like the activity's own request, it must come before
-		// setContentView.
-		dialog.requestWindowFeature(1);
+		// Like the activity's own request, it must come before setContentView.
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.exit_menu);
 		((Button) dialog.findViewById(R.id.no))
 				.setOnClickListener(new DismissDialogListener(dialog));
@@ -176,11 +175,8 @@ public class MainActivityDemo extends Activity {
 		public void onClick(final View localView) {
 			// Uses the store's own URI scheme with this package id. setPackage limits resolution
 			// to that one store app.
-			final Intent localIntent = new Intent("android.intent.action.EDIT");
-			final Uri localUri = Uri
-					.parse(new StringBuffer().append("bazaar://details?id=")
-							.append("ir.torribex.erfannj").toString());
-			localIntent.setData(localUri);
+			final Intent localIntent = new Intent(Intent.ACTION_EDIT);
+			localIntent.setData(Uri.parse("bazaar://details?id=" + "ir.torribex.erfannj"));
 			localIntent.setPackage("com.farsitel.bazaar");
 			try {
 				MainActivityDemo.this.startActivity(localIntent);
@@ -203,11 +199,11 @@ public class MainActivityDemo extends Activity {
 						.getApplicationInfo(getPackageName(), 0);
 				File localFile = new File(localApplicationInfo.publicSourceDir);
 				Intent localIntent = new Intent();
-				localIntent.setAction("android.intent.action.SEND");
+				localIntent.setAction(Intent.ACTION_SEND);
 				// The MIME type of an Android package file, so the chooser offers targets that
 				// accept that type.
 				localIntent.setType("application/vnd.android.package-archive");
-				localIntent.putExtra("android.intent.extra.STREAM",
+				localIntent.putExtra(Intent.EXTRA_STREAM,
 						Uri.fromFile(localFile));
 				startActivity(Intent.createChooser(localIntent, "اشتراک گذاری برنامه"));
 			} catch (final Exception localException) {

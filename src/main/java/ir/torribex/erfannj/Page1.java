@@ -22,9 +22,9 @@ public class Page1 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(layout);
 
-		// Mode 0 is MODE_PRIVATE. Every PageN reads this same "sett" file with the same keys and
+		// Every PageN reads this same "sett" file with the same keys and
 		// defaults, so rename them in all of them together.
-		SharedPreferences kio = getSharedPreferences("sett", 0);
+		SharedPreferences kio = getSharedPreferences("sett", MODE_PRIVATE);
 		// A missing "chk" counts as true, so the screen stays on until the setting is turned off.
 		boolean check = kio.getBoolean("chk", true);
 		int LSize = kio.getInt("size", 15);
