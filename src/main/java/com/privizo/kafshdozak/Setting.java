@@ -25,9 +25,7 @@ public class Setting extends Activity {
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
-		{
-			ADRTLogCatReader.onContext(this, "com.aide.ui");
-		}
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);

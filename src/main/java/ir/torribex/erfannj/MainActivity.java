@@ -54,7 +54,6 @@ public class MainActivity extends Activity {
     @Override
     public void onBackPressed() {
         Dialog dialog = new Dialog(MainActivity.this);
-        dialog.getWindow();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit_menu);
         Button btnNo = (Button) dialog.findViewById(R.id.no);

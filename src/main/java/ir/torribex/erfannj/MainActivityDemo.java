@@ -26,9 +26,7 @@ public class MainActivityDemo extends Activity {
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
-		{
-			ADRTLogCatReader.onContext(this, "com.aide.ui");
-		}
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 
 		// Window features must be requested before setContentView. Requesting one after content is
@@ -130,7 +128,6 @@ public class MainActivityDemo extends Activity {
 		// A new dialog is built on each back press. Back never closes the activity directly; only
 		// the "yes" button does.
 		final Dialog dialog = new Dialog(MainActivityDemo.this);
-		dialog.getWindow();
 		// Like the activity's own request, it must come before setContentView.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.exit_menu);

@@ -20,9 +20,7 @@ public class Splash extends Activity {
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
-		{
-			ADRTLogCatReader.onContext(this, "com.aide.ui");
-		}
+		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		super.onCreate(savedInstanceState);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -53,7 +51,6 @@ public class Splash extends Activity {
 		public void run() {
 			final SharedPreferences pref = getSharedPreferences("Prefs",
 					Context.MODE_PRIVATE);
-			pref.edit();
 
 			// A missing key counts as not premium and leads to the demo screen.
 			if (pref.getBoolean("PREMIUM_VERSION", false)) {
