@@ -20,10 +20,10 @@ public class Page5 extends Activity {
 
 		// Every PageN reads this same "sett" file with the same keys and
 		// defaults, so rename them in all of them together.
-		SharedPreferences kio = getSharedPreferences("sett", MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences("sett", MODE_PRIVATE);
 		// A missing "chk" counts as true, so the screen stays on until the setting is turned off.
-		boolean check = kio.getBoolean("chk", true);
-		int LSize = kio.getInt("size", 15);
+		boolean check = settings.getBoolean("chk", true);
+		int LSize = settings.getInt("size", 15);
 
 		TextView MainText = (TextView) findViewById(R.id.textView2);
 		// setTextSize takes sp, so the default 15 gives 15sp text.
